@@ -1,0 +1,7 @@
+package Hook.JiuWu.Xp.plugin.Mods.Kuaishou.mode;
+
+/**
+ * Empty class with no members.
+ */
+public class Nebula {
+}

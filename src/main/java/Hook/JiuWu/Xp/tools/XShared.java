@@ -1,0 +1,95 @@
+package Hook.JiuWu.Xp.tools;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class XShared {
+    /**
+     * Static, so every instance reads and writes the file opened by whichever instance was
+     * constructed last.
+     */
+    private static SharedPreferences mSharedPreferences;
+
+    public XShared(Context context, String Name) {
+        mSharedPreferences = context.getSharedPreferences(Name, Context.MODE_PRIVATE);
+    }
+
+    public XShared(String Name) {
+        this(XUtil.MContext, Name);
+    }
+
+    public XShared() {
+        this("HookVip");
+    }
+
+    public XShared(Context context) {
+        this(context, "HookVip");
+    }
+
+    /**
+     * The runtime type of the default picks the typed getter. A null or unsupported default
+     * returns null. A stored value of another type throws ClassCastException.
+     */
+    public Object getContent(String Key, Object ret) {
+        if (ret instanceof Float) {
+            float x = mSharedPreferences.getFloat(Key, (Float) ret);
+            return new Float(x);
+        }
+
+        if (ret instanceof Boolean) {
+            boolean x = mSharedPreferences.getBoolean(Key, (Boolean) ret);
+            return new Boolean(x);
+        }
+
+        if (ret instanceof Integer) {
+            int x = mSharedPreferences.getInt(Key, (Integer) ret);
+            return new Integer(x);
+        }
+
+        if (ret instanceof Long) {
+            long x = mSharedPreferences.getLong(Key, (Long) ret);
+            return new Long(x);
+        }
+
+        if (ret instanceof String) {
+            String x = mSharedPreferences.getString(Key, (String) ret);
+            return x;
+        }
+
+        return null;
+    }
+
+    /**
+     * Only Float, Boolean, Integer, Long and String are stored. Any other type, including null, is
+     * ignored without error.
+     */
+    public void setContent(String Key, Object value) {
+        if (value instanceof Float) {
+            // commit() writes to disk synchronously before returning.
+            mSharedPreferences.edit().putFloat(Key, (Float) value).commit();
+            return;
+        }
+
+        if (value instanceof Boolean) {
+            mSharedPreferences.edit().putBoolean(Key, (Boolean) value).commit();
+            return;
+        }
+
+        if (value instanceof Integer) {
+            mSharedPreferences.edit().putInt(Key, (Integer) value).commit();
+            return;
+        }
+
+        if (value instanceof Long) {
+            mSharedPreferences.edit().putLong(Key, (Long) value).commit();
+            return;
+        }
+
+        if (value instanceof String) {
+            mSharedPreferences.edit().putString(Key, (String) value).commit();
+            return;
+        }
+    }
+
+
+}
