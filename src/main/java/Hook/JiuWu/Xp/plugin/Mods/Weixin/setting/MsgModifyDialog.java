@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import de.robv.android.xposed.XposedHelpers;
 
@@ -76,6 +77,7 @@ public class MsgModifyDialog extends Dialog {
 
     class cancel_click implements View.OnClickListener {
         public void onClick(View view) {
+            disdialog();
         }
 
         public void disdialog() {
@@ -85,6 +87,8 @@ public class MsgModifyDialog extends Dialog {
 
     class confirm_click implements View.OnClickListener {
         public void onClick(View view) {
+            ((TextView) getView()).setText(getText());
+            disdialog();
         }
 
         public String getText() {
