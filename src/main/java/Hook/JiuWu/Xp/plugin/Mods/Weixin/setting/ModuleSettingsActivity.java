@@ -20,6 +20,8 @@ public class ModuleSettingsActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The dialogs find their title three parents up from their content: the Holo dialog layout.
+        setTheme(android.R.style.Theme_Holo_Light);
         super.onCreate(savedInstanceState);
         // Runs inside the host process: the module's layout and ids come from the module's context.
         View view = LayoutInflater.from(XUtil.ModuleContext).inflate(R.layout.wx_module_settings, null);
