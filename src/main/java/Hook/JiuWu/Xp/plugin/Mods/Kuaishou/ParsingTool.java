@@ -3,6 +3,7 @@ package Hook.JiuWu.Xp.plugin.Mods.Kuaishou;
 import Hook.JiuWu.Xp.tools.XJSONObject;
 import Hook.JiuWu.Xp.tools.XLog;
 import Hook.JiuWu.Xp.tools.XToast;
+import Hook.JiuWu.Xp.tools.mConfig;
 
 import de.robv.android.xposed.XposedBridge;
 
@@ -27,10 +28,10 @@ public class ParsingTool {
     //待解析的链接
     String url;
     //api地址
-    private String Api = "http://parse.example:3008/qsy/hshqsy";
+    private String Api = mConfig.getString("Ks_Hook_Set_Config", "Api", "http://parse.example:3008/qsy/hshqsy");
     //AES加密密钥及偏移
-    private String Key = "YOUR_AES_KEY";
-    private String Iv = "YOUR_AES_IV";
+    private String Key = mConfig.getString("Ks_Hook_Set_Config", "Key", "YOUR_AES_KEY");
+    private String Iv = mConfig.getString("Ks_Hook_Set_Config", "Iv", "YOUR_AES_IV");
     //构建请求参数变量
     private String params;
     private String sign;
