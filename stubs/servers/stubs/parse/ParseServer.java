@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HexFormat;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -53,28 +54,30 @@ public class ParseServer {
     }
 
     private void parse(HttpExchange ex) throws IOException {
-        JSONObject answer = new JSONObject();
+        String answer;
         try {
-            String params = new JSONObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getString("params");
-            String payload = new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(params)), StandardCharsets.UTF_8);
-            String sign = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(payload.getBytes(StandardCharsets.UTF_8)));
-            if (!sign.equals(ex.getRequestHeaders().getFirst("sign"))) {
-                answer.put("status", 403).put("message", "签名校验失败");
-            } else {
-                String link = new JSONObject(payload.substring("SIGN_PREFIX".length(), payload.length() - "SIGN_SUFFIX".length())).getString("url");
-                JSONObject post = new JSONObject(Files.readString(DATA.resolve("posts.json"))).optJSONObject(link);
-                if (post == null) answer.put("status", 404).put("message", "解析失败：未找到该作品");
-                else answer.put("status", 200).put("message", "解析成功").put("data", withAddresses(post));
-            }
+            answer = answer(ex).toString();
         } catch (Exception e) {
-            answer.put("status", 400).put("message", "请求无效：" + e.getMessage());
+            answer = new JSONObject(Map.of("status", 400, "message", "请求无效：" + e.getMessage())).toString();
         }
         try {
-            String body = "\"" + Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(answer.toString().getBytes(StandardCharsets.UTF_8))) + "\"";
+            String body = "\"" + Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(answer.getBytes(StandardCharsets.UTF_8))) + "\"";
             send(ex, 200, body.getBytes(StandardCharsets.UTF_8), "application/json");
         } catch (Exception e) {
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    private JSONObject answer(HttpExchange ex) throws Exception {
+        String params = new JSONObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getString("params");
+        String payload = new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(params)), StandardCharsets.UTF_8);
+        String sign = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(payload.getBytes(StandardCharsets.UTF_8)));
+        if (!sign.equals(ex.getRequestHeaders().getFirst("sign")))
+            return new JSONObject().put("status", 403).put("message", "签名校验失败");
+        String link = new JSONObject(payload.substring("SIGN_PREFIX".length(), payload.length() - "SIGN_SUFFIX".length())).getString("url");
+        JSONObject post = new JSONObject(Files.readString(DATA.resolve("posts.json"))).optJSONObject(link);
+        if (post == null) return new JSONObject().put("status", 404).put("message", "解析失败：未找到该作品");
+        return new JSONObject().put("status", 200).put("message", "解析成功").put("data", withAddresses(post));
     }
 
     // The catalog names files; the answer gives their addresses on this server.
