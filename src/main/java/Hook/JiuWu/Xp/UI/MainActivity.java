@@ -52,8 +52,8 @@ public class MainActivity extends Activity {
         // 支持的应用
         LinearLayout apps = findViewById(R.id.main_apps);
         Mitem[] items = {
-                app("微信", "com.tencent.mm", "消息防撤回、消息时间、复读、随机表情、表情游戏", "按版本号适配", "微信设置页 → 模块设置"),
-                app("快手", "com.smile.gifmaker", "去开屏广告、复制链接解析视频和图集", "快手、快手极速版", "分享面板 → 复制链接")};
+                app("微信", "com.tencent.mm", "消息时间、复读消息、骰子与猜拳", "按版本号适配", "微信设置页 → HookVip"),
+                app("快手", "com.smile.gifmaker", "解析视频和图集", "快手", "分享面板 → 解析视频/图集")};
         for (Mitem item : items) {
             View row = getLayoutInflater().inflate(R.layout.mitem, apps, false);
             ((ImageView) row.findViewById(R.id.mitem_icon)).setImageDrawable(item.GetItemDrawable());
