@@ -64,7 +64,8 @@ public class WeChatExample {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         // The dice sticker on the smiley panel.
-        System.out.println("tap on the dice sticker returns " + XposedHelpers.callMethod(chat, "tapSmiley", 0));
+        Object sent = XposedHelpers.callMethod(chat, "tapSmiley", 0);
+        System.out.println("tap on the dice sticker: " + (sent == null ? "the hook holds WeChat's send back" : "sent " + sent));
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         System.out.println("chooser \"" + shadowOf(chooser).getTitle() + "\" offers " + java.util.Arrays.toString(shadowOf(chooser).getItems()) + "; picking 4:");
         shadowOf(chooser).clickOnItem(3);
