@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
 
     // Statics 取到的背景地址之一，没有时为 null
     public static String getRandomImage() {
-        if (Statics.BackgroundPicUrl == null) {
+        if (Statics.BackgroundPicUrl == null || Statics.BackgroundPicUrl.length() == 0) {
             return null;
         }
         return Statics.BackgroundPicUrl.optString(new Random().nextInt(Statics.BackgroundPicUrl.length()));
@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
         main = this;
         setContentView(R.layout.main);
         getWindow().setStatusBarColor(titleColor);
-        Glide.with(this).load(getRandomImage()).into((ImageView) findViewById(R.id.main_background));
+        Glide.with(this).load(StartLayout.BG).into((ImageView) findViewById(R.id.main_background));
 
         // 支持的应用
         LinearLayout apps = findViewById(R.id.main_apps);

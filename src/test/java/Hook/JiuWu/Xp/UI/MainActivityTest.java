@@ -1,6 +1,8 @@
 package Hook.JiuWu.Xp.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +18,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,13 +42,18 @@ import stubs.update.UpdateServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     UpdateServer server;
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     // the splash (which fetches Statics) and the main screen it hands off to; address null: unset
     public static MainActivity open(String address) {
+        splash(address);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static void splash(String address) {
         new XShared(RuntimeEnvironment.getApplication()).setContent("UpdateServer", address == null ? "" : address);
         Statics.BackgroundPicUrl = null;
         Robolectric.buildActivity(StartLayout.class).create();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     // Utils.isFastClick refuses taps within a second of the last one
@@ -113,5 +125,29 @@ public class MainActivityTest {
         int shown = ShadowDialog.getShownDialogs().size();
         tap(main, R.id.main_group);
         assertEquals(List.of("交流一群", "交流二群"), buttons(awaitDialog(shown).getWindow().getDecorView(), new ArrayList<>()));
+    }
+
+    @Test
+    public void anEmptyBackgroundListOpensBothScreensWithoutBackground() throws Exception {
+        Files.writeString(tmp.newFile("update.json").toPath(), "{\"background\": [], \"groups\": {}, \"versionCode\": 0, \"versionName\": \"\", \"versionInfo\": \"\"}");
+        server = new UpdateServer(tmp.getRoot());
+        MainActivity main = open(server.address());
+        assertEquals(0, Statics.BackgroundPicUrl.length());
+        assertNull(((ImageView) main.findViewById(R.id.main_background)).getDrawable());
+    }
+
+    @Test
+    public void theMainScreenShowsTheSplashsPick() throws Exception {
+        server = new UpdateServer();
+        splash(server.address());
+        // a second pick would take this address, which the server does not have
+        Statics.BackgroundPicUrl = new JSONArray().put(server.address() + "/none.png");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView background = main.findViewById(R.id.main_background);
+        for (int i = 0; i < 250 && background.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(background.getDrawable());
     }
 }
