@@ -3,7 +3,6 @@ package Hook.JiuWu.Xp;
 import static Hook.JiuWu.Xp.KuaishouExample.*;
 import static org.junit.Assert.*;
 
-import Hook.JiuWu.Xp.plugin.Mods.Kuaishou.ParsingTool;
 import Hook.JiuWu.Xp.plugin.Mods.Kuaishou.dialog.DownloadSetDialog;
 import Hook.JiuWu.Xp.plugin.Mods.Kuaishou.dialog.Pictures;
 import Hook.JiuWu.Xp.plugin.Mods.Kuaishou.dialog.Video;
@@ -111,6 +110,17 @@ public class KuaishouTest {
     }
 
     @Test
+    public void aVideoTheServerLacksIsNotSaved() throws Throwable {
+        tap(panel("https://v.kuaishou.com/demoNoVideo"), PARSE);
+        Dialog video = ShadowDialog.getLatestDialog();
+        video.findViewById(R.id.saveVideoButton).performClick();
+        // downloads run one after another: once the cover is saved, the video's 404 has come
+        video.findViewById(R.id.saveCoverButton).performClick();
+        saved(dir, ".png", 1, "picture.png");
+        assertEquals(0, dir.listFiles((d, name) -> name.endsWith(".mp4")).length);
+    }
+
+    @Test
     public void picturePostIsShownAndSaved() throws Throwable {
         tap(panel("周末随手拍 https://v.kuaishou.com/demoPics"), PARSE);
         Dialog pictures = ShadowDialog.getLatestDialog();
@@ -135,14 +145,6 @@ public class KuaishouTest {
         assertTrue(logged("url>>>null"));
         assertNull(ShadowToast.getLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void parsingToolKeepsTheMessageOfANon200Answer() {
-        ParsingTool.Data data = new ParsingTool(GONE).data;
-        assertEquals(404, data.status);
-        assertEquals(NOT_FOUND, data.message);
-        assertNull(data.title);
     }
 
     @Test

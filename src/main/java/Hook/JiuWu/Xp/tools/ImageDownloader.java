@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads url into the file at path in the background.
+ * Downloads url into the file at path in the background; an answer that is not a success writes no file.
  */
 public class ImageDownloader extends AsyncTask<Void, Void, Boolean> {
     String url;
@@ -27,14 +27,17 @@ public class ImageDownloader extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... voids) {
         File file = new File(path);
         file.getParentFile().mkdirs();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-             InputStream in = response.body().byteStream();
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1)
-                out.write(buffer, 0, len);
-            return true;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful())
+                return false;
+            try (InputStream in = response.body().byteStream();
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1)
+                    out.write(buffer, 0, len);
+                return true;
+            }
         } catch (Throwable e) {
             XLog.LogThrowable(e);
             return false;
