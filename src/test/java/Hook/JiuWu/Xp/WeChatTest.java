@@ -322,6 +322,22 @@ public class WeChatTest {
     }
 
     @Test
+    public void editingAnOwnMessageChangesItsText() throws Throwable {
+        mConfig.setBoolean(SET, "ShowMsgTime", true);
+        mConfig.setBoolean(SET, "MsgRepeat", true);
+        Activity chat = chat("wxid_friend");
+        Object own = XposedHelpers.newInstance(wx.loadClass("com.tencent.mm.storage.MsgInfo"), "wxid_friend", "好的", 1, 1, TIME);
+        View item = show(chat, own);
+        assertEquals(View.VISIBLE, item.findViewById(0x20231011).getVisibility());
+        assertEquals(View.VISIBLE, ((View) item.findViewById(0x01238800).getParent()).getVisibility());
+        MsgModifyDialog dialog = new MsgModifyDialog(chat, item, own);
+        dialog.show();
+        dialog.put().setText("马上到");
+        dialog.findViewById(R.id.wx_msg_confirmBox).performClick();
+        assertEquals("马上到", ((TextView) item.findViewById(0x7f0b0003)).getText().toString());
+    }
+
+    @Test
     public void debugPrintAndCallTrace() throws Throwable {
         Debugs.Print("off");
         mConfig.setBoolean(SET, "Debug", true);

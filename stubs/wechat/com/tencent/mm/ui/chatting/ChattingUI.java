@@ -34,7 +34,7 @@ public class ChattingUI extends Activity {
     }
 
     public View showMsg(MsgInfo msg) throws Throwable {
-        View item = itemText.inflate(this);
+        View item = itemText.inflate(this, msg.field_isSend == 1);
         XposedBridge.callHooked(ChattingItemText.class.getDeclaredMethod("filling", ChattingItemHolder.class, int.class, MsgInfo.class),
                 itemText, item.getTag(), list.getChildCount(), msg);
         list.addView(item);

@@ -1,9 +1,10 @@
 // Stand-in for WeChat's text chat item: builds the item's views (root: check box, mask, time divider, unread
-// divider, then the avatar + bubble row) and fills them with a message.
+// divider, then the avatar + bubble row; one's own message: the marks + bubble + avatar row) and fills them with a message.
 package com.tencent.mm.ui.chatting.viewitems;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,7 +24,7 @@ import java.util.Date;
 public class ChattingItemText {
     static final int ID_TIME = 0x7f0b0001, ID_USER = 0x7f0b0002, ID_CONTENT = 0x7f0b0003;
 
-    public View inflate(Context context) throws Throwable {
+    public View inflate(Context context, boolean send) throws Throwable {
         RelativeLayout root = new RelativeLayout(context);
         root.addView(new CheckBox(context));
         root.addView(new View(context));
@@ -34,7 +35,6 @@ public class ChattingItemText {
         unread.setVisibility(View.GONE);
         root.addView(unread);
         LinearLayout row = new LinearLayout(context);
-        row.addView(new ImageView(context));
         LinearLayout bubble = new LinearLayout(context);
         bubble.setOrientation(LinearLayout.VERTICAL);
         TextView user = new TextView(context);
@@ -44,8 +44,22 @@ public class ChattingItemText {
         TextView content = new TextView(context);
         content.setId(ID_CONTENT);
         frame.addView(content);
-        bubble.addView(frame);
-        row.addView(bubble);
+        if (send) {
+            // one's own message, on the right: the row's and the bubble line's hidden sending, failed and read marks
+            // come before the bubble, the avatar after it
+            row.setGravity(Gravity.END);
+            LinearLayout line = new LinearLayout(context);
+            hiddenMarks(row);
+            hiddenMarks(line);
+            line.addView(frame);
+            bubble.addView(line);
+            row.addView(bubble);
+            row.addView(new ImageView(context));
+        } else {
+            row.addView(new ImageView(context));
+            bubble.addView(frame);
+            row.addView(bubble);
+        }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, ID_TIME);
         root.addView(row, params);
@@ -53,6 +67,14 @@ public class ChattingItemText {
         XposedBridge.callHooked(ChattingItemHolder.class.getDeclaredMethod("create", View.class), holder, root);
         root.setTag(holder);
         return root;
+    }
+
+    private static void hiddenMarks(ViewGroup parent) {
+        for (int i = 0; i < 3; i++) {
+            View mark = new View(parent.getContext());
+            mark.setVisibility(View.GONE);
+            parent.addView(mark);
+        }
     }
 
     /** The time divider shows above the first message of the list; group messages show their sender. */
