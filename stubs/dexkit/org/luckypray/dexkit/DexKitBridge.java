@@ -34,7 +34,7 @@ import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class DexKitBridge implements AutoCloseable {
+public class DexKitBridge {
     private static class ClassInfo {
         String name;
         List<FieldData> fields = new ArrayList<>();
@@ -183,10 +183,5 @@ public class DexKitBridge implements AutoCloseable {
             if (strings.containsAll(matcher.getUsingStrings())) result.add(new ClassData(c.name));
         }
         return result;
-    }
-
-    @Override
-    public void close() {
-        classes = new ArrayList<>();
     }
 }

@@ -4,14 +4,4 @@ package com.yxcorp.gifshow;
 import android.app.Application;
 
 public class KwaiApp extends Application {
-
-    @Override
-    public ClassLoader getClassLoader() {
-        return KwaiApp.class.getClassLoader();
-    }
-
-    @Override
-    public String getPackageName() {
-        return "com.smile.gifmaker";
-    }
 }

@@ -12,8 +12,4 @@ public class ClassData {
     public String getClassName() {
         return className;
     }
-
-    public Class<?> getInstance(ClassLoader classLoader) throws ClassNotFoundException {
-        return Class.forName(className, false, classLoader);
-    }
 }
