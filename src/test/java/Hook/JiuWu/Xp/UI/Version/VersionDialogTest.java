@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import Hook.JiuWu.Xp.R;
-import Hook.JiuWu.Xp.UI.MainActivity;
+import Hook.JiuWu.Xp.UI.MainActivityTest;
 
 import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VersionDialogTest {
     @Test
     public void noToastsAndCloses() {
-        VersionDialog.Dialogshow(Robolectric.buildActivity(MainActivity.class).setup().get());
+        VersionDialog.Dialogshow(MainActivityTest.open(null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.No).performClick();
         // the toast's text is a hidden string: empty
