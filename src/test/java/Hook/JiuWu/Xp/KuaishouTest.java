@@ -121,6 +121,18 @@ public class KuaishouTest {
     }
 
     @Test
+    public void aFailedParseIsToastedAndLeavesCopyingTheLinkAlone() throws Throwable {
+        // the Video dialog cannot show a post without a title: the hook's handling fails
+        String link = "https://v.kuaishou.com/demoNoTitle";
+        tap(panel(link), PARSE);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        ViewGroup panel = panel(link);
+        panel.findViewWithTag("复制链接").performClick();
+        ClipboardManager clipboard = (ClipboardManager) panel.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void picturePostIsShownAndSaved() throws Throwable {
         tap(panel("周末随手拍 https://v.kuaishou.com/demoPics"), PARSE);
         Dialog pictures = ShadowDialog.getLatestDialog();

@@ -31,6 +31,7 @@ import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -277,7 +278,7 @@ public class WeChatTest {
         assertArrayEquals(gif, Files.readAllBytes(new File(dir, "a/b.gif").toPath()));
         assertFalse(new File(dir, "c").exists());
         // the cover cache is WeChat's own folder (/data/user/0/com.tencent.mm/...): not there, nothing is copied
-        FileUtils.copyFile(plain, dir + "/");
+        assertThrows(IOException.class, () -> FileUtils.copyFile(plain, dir + "/"));
         assertFalse(new File(dir, plain + ".png").exists());
     }
 

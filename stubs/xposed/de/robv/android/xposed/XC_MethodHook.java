@@ -40,4 +40,17 @@ public abstract class XC_MethodHook {
             this.returnEarly = true;
         }
     }
+
+    /** What hookMethod returns: removes that one hook. */
+    public class Unhook {
+        private final Member method;
+
+        Unhook(Member method) {
+            this.method = method;
+        }
+
+        public void unhook() {
+            XposedBridge.unhookMethod(method, XC_MethodHook.this);
+        }
+    }
 }

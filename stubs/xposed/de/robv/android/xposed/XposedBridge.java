@@ -26,8 +26,9 @@ public final class XposedBridge {
         Log.e("Xposed", Log.getStackTraceString(t));
     }
 
-    public static void hookMethod(Member method, XC_MethodHook callback) {
+    public static XC_MethodHook.Unhook hookMethod(Member method, XC_MethodHook callback) {
         hooks.computeIfAbsent(method, m -> new CopyOnWriteArrayList<>()).add(callback);
+        return callback.new Unhook(method);
     }
 
     public static void unhookMethod(Member method, XC_MethodHook callback) {

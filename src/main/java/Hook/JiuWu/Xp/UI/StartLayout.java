@@ -65,6 +65,13 @@ public class StartLayout extends Activity {
             br.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }

@@ -4,11 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class XShared {
-    /**
-     * Static, so every instance reads and writes the file opened by whichever instance was
-     * constructed last.
-     */
-    private static SharedPreferences mSharedPreferences;
+    private SharedPreferences mSharedPreferences;
 
     public XShared(Context context, String Name) {
         mSharedPreferences = context.getSharedPreferences(Name, Context.MODE_PRIVATE);

@@ -1,5 +1,6 @@
 package Hook.JiuWu.Xp.tools;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
@@ -15,6 +16,15 @@ public class XSharedTest {
         XShared shared = new XShared(RuntimeEnvironment.getApplication());
         shared.setContent("UpdateServer", "http://127.0.0.1:1");
         assertThrows(ClassCastException.class, () -> shared.getContent("UpdateServer", 1));
+    }
+
+    @Test
+    public void eachStoreKeepsItsOwnFile() {
+        XShared app = new XShared(RuntimeEnvironment.getApplication());
+        XShared other = new XShared(RuntimeEnvironment.getApplication(), "Other");
+        app.setContent("UpdateServer", "http://127.0.0.1:1");
+        assertEquals("", other.getContent("UpdateServer", ""));
+        assertEquals("http://127.0.0.1:1", app.getContent("UpdateServer", ""));
     }
 
     @Test

@@ -81,6 +81,7 @@ public class PostUtil {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         } finally {
             //关闭
             try {
@@ -123,6 +124,7 @@ public class PostUtil {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         } finally {
             //关闭
             try {

@@ -4,6 +4,7 @@ import Hook.JiuWu.Xp.R;
 import Hook.JiuWu.Xp.UI.Statics;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -189,12 +190,16 @@ public class JoinGroup extends Thread implements Runnable {
 		public void onClick(View view) {
 			String action = decrypt(331804576, 1182007623, "", -978476260,
 					762597558);
-			context.startActivity(new Intent(action,
-					Uri.parse(decrypt(-279983971, 542136508, "", 1145279998,
-							1842657711)
-							+ Uin
-							+ decrypt(-1585332769, 401006724, "", 618629182,
-									668816715))));
+			try {
+				context.startActivity(new Intent(action,
+						Uri.parse(decrypt(-279983971, 542136508, "", 1145279998,
+								1842657711)
+								+ Uin
+								+ decrypt(-1585332769, 401006724, "", 618629182,
+										668816715))));
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 

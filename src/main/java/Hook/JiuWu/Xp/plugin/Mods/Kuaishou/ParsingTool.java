@@ -115,7 +115,14 @@ public class ParsingTool {
                         //通过反射自动赋值
                         while (keys.hasNext()) {
                             String key = keys.next();
-                            Field field = thisClass.getDeclaredField(key);
+                            Field field;
+                            try {
+                                field = thisClass.getDeclaredField(key);
+                            } catch (NoSuchFieldException e) {
+                                continue;
+                            }
+                            //空值不赋值，字段保持默认
+                            if (main.isNull(key)) continue;
                             field.setAccessible(true);
                             field.set(Data.this, main.get(key));
                             XposedBridge.log(field.getName() + ">>>" + field.get(Data.this));

@@ -13,7 +13,6 @@ import Hook.JiuWu.Xp.tools.XUtil;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,9 @@ import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedBridge;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -129,9 +130,10 @@ public class GifMaker extends XC_MethodHook {
 
         private void getUrl(ViewGroup item) {
             // Every KwaiToken method is hooked before the click below, so the text produced by
-            // that click passes through the hook. Each hook removes itself after its first call.
+            // that click passes through the hook. The first call removes all of these hooks.
+            List<XC_MethodHook.Unhook> tokenHooks = new ArrayList<>();
             for (Method methodl:new Config().KwaiToken) {
-                XposedBridge.hookMethod(methodl, new XC_MethodHook() {
+                tokenHooks.add(XposedBridge.hookMethod(methodl, new XC_MethodHook() {
                     @Override
                     protected void beforeHookedMethod(MethodHookParam param) throws Throwable {
                         CharSequence ch = (CharSequence) param.args[0];
@@ -150,16 +152,13 @@ public class GifMaker extends XC_MethodHook {
                             // text.
                             param.args[0] = null;
                             XUtil.getActivity().runOnUiThread(new caseurl(item, url));
-                            XposedBridge.unhookMethod(param.method, this);
                         } catch (Throwable e) {
-                            // Looper.prepare throws if this thread already has a looper.
-                            // Looper.loop then blocks this thread.
-                            Looper.prepare();
                             XToast.show(e.getMessage());
-                            Looper.loop();
+                        } finally {
+                            for (XC_MethodHook.Unhook hook : tokenHooks) hook.unhook();
                         }
                     }
-                });
+                }));
             }
             // The hooks above must be in place before this click.
             item.performClick();

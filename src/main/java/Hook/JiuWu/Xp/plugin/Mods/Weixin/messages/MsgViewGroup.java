@@ -26,7 +26,7 @@ import de.robv.android.xposed.XposedHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -184,17 +184,18 @@ public class MsgViewGroup extends XC_MethodHook {
             }
             if (pv == null) {
                 RelativeLayout rv = new RelativeLayout(((View)param.args[0]).getContext());
+                rv.setId(0x12310118);
                 rv.setLayoutParams(new RelativeLayout.LayoutParams(m(30),-1));
                 rv.setPadding(5,5,5,5);
                 ImageButton btn = new ImageButton(((ViewGroup)param.args[0]).getContext());
                 btn.setId(0x01238800);
-                // An icon file in the external files dir overrides the bundled icon. A
-                // FileNotFoundException leaves the button without a background.
+                // An icon file in the external files dir overrides the bundled icon. A file that
+                // can't be read leaves the button without a background.
                 File imgfile = new File(XUtil.MContext.getExternalFilesDir(null).getAbsolutePath().toString()+"/HookVip/repeat/icon.png");
                 if (imgfile.exists()) {
-                    try {
-                        btn.setBackground(Drawable.createFromStream(new FileInputStream(imgfile),null));
-                    } catch (FileNotFoundException e) {
+                    try (FileInputStream icon = new FileInputStream(imgfile)) {
+                        btn.setBackground(Drawable.createFromStream(icon,null));
+                    } catch (IOException e) {
                     }
                 }
                 else btn.setBackground(XUtil.ModuleContext.getResources().getDrawable(R.drawable.repeat));

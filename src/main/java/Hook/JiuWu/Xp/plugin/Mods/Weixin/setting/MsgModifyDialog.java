@@ -52,8 +52,7 @@ public class MsgModifyDialog extends Dialog {
     }
 
     public View getView() {
-        ViewGroup in = (ViewGroup) this.rootobj;
-        return in.findViewById(this.isSend);
+        return new confirm_click().getView();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

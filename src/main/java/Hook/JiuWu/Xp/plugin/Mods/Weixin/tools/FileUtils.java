@@ -5,6 +5,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -13,7 +14,7 @@ import java.io.OutputStream;
  */
 public class FileUtils {
     //将表情包封面保存到下载目录
-    public static void copyFile(String fileName) {
+    public static void copyFile(String fileName) throws IOException {
         // The source is "<fileName>_cover" in the host's cover cache, readable only if this
         // process can access that directory.
         String s = "/data/user/0/com.tencent.mm/MicroMsg/emoji/cover/";
@@ -28,7 +29,7 @@ public class FileUtils {
             if (!newPath.getParentFile().exists()) { //如果目标文件所在的目录不存在，则创建父目录
 
                 // The mkdirs result is not checked. If it fails, opening the output stream throws
-                // and the catch below handles it.
+                // and the exception reaches the caller.
                 newPath.getParentFile().mkdirs();
             }
             streamFromUri = new FileInputStream(oldPath); //读入原文件
@@ -40,6 +41,7 @@ public class FileUtils {
             fs.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if(fs != null)
@@ -52,7 +54,7 @@ public class FileUtils {
         }
     }
     //自定义保存路径
-    public static void copyFile(String fileName, String img) {
+    public static void copyFile(String fileName, String img) throws IOException {
         // img is used as a raw prefix and must end with a separator, e.g. "/sdcard/Pics/" + "abc"
         // gives "/sdcard/Pics/abc.png".
         String s = "/data/user/0/com.tencent.mm/MicroMsg/emoji/cover/";
@@ -75,6 +77,7 @@ public class FileUtils {
             fs.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if(fs != null)
