@@ -88,19 +88,19 @@ import java.util.List;
 
     public  List<String> GetMiem() {
 
-         List<String> mlds =new ArrayList<String>();
+         List<String> texts =new ArrayList<String>();
 
-         mlds.add(appName);
+         texts.add(appName);
 
-         mlds.add(appVersion);
+         texts.add(appVersion);
 
-         mlds.add(packageName);
+         texts.add(packageName);
 
-         mlds.add(hookFunction);
+         texts.add(hookFunction);
 
-         mlds.add(supportedVersions);
-         mlds.add(About);
+         texts.add(supportedVersions);
+         texts.add(About);
 
-         return mlds;
+         return texts;
     }
 }

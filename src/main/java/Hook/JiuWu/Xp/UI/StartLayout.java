@@ -49,13 +49,13 @@ public class StartLayout extends Activity {
         }
         return localVersion;
     }
-    public static String getWebsiteContent(String urlth) {
+    public static String getWebsiteContent(String address) {
         InputStream is = null;
         BufferedReader br;
         String line = null;
         StringBuilder sb = new StringBuilder();
         try {
-            URL url = new URL(urlth);
+            URL url = new URL(address);
             URLConnection conn = url.openConnection();
             is = conn.getInputStream();
             br = new BufferedReader(new InputStreamReader(is));
@@ -79,11 +79,11 @@ public class StartLayout extends Activity {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                window.setFlags(1024, 1024);
-                window.getDecorView().setSystemUiVisibility(1284);
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 WindowManager.LayoutParams lp = window.getAttributes();
-                if (Build.VERSION.SDK_INT >= 28) {
-                    lp.layoutInDisplayCutoutMode = 1;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 }
                 window.setAttributes(lp);
             }
@@ -97,14 +97,10 @@ public class StartLayout extends Activity {
         if (Statics.BackgroundPicUrl == null) {
             Statics.BackgroundPic();
         }
-        {
-            BG = MainActivity.getRandomImage();
-        }
+        BG = MainActivity.getRandomImage();
 
-        TextView ts = (TextView) findViewById(R.id.mainTextView1);
-        // touches the timer's key table so it is initialized before use
-        Object timerKeyRef = SplashTimer.timerKey;
-        timer = new SplashTimer(1400 * 2 + 1200, 1, ts);
+        TextView countdown = findViewById(R.id.mainTextView1);
+        timer = new SplashTimer(1400 * 2 + 1200, 1, countdown);
         timer.start();
         Statics.BenVersion = getLocalVersion(StartLayout.this);
 

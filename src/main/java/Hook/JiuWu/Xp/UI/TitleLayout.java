@@ -63,21 +63,13 @@ public class TitleLayout extends LinearLayout {
 	}
 
 	private static String decode(int mask1, int mask2, String encodedString, int indexOffset, int mask3) {
-		"".length();
-		"".length();
-		"".length();
-		"".length();
-		"".length();
 		StringBuilder decodedBuilder = new StringBuilder();
 		char[] stringCharArray = encodedString.toCharArray();
-		"".length();
 		int index = 0;
 		for (char c : stringCharArray) {
 			decodedBuilder.append((char) (c
 					^ key[index % key.length]
 					^ (indexOffset + index ^ mask1) ^ mask2 ^ mask3));
-			"".length();
-			"".length();
 			index++;
 		}
 		return decodedBuilder.toString();

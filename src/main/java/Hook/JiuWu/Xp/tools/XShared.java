@@ -28,28 +28,23 @@ public class XShared {
      */
     public Object getContent(String Key, Object ret) {
         if (ret instanceof Float) {
-            float x = mSharedPreferences.getFloat(Key, (Float) ret);
-            return new Float(x);
+            return mSharedPreferences.getFloat(Key, (Float) ret);
         }
 
         if (ret instanceof Boolean) {
-            boolean x = mSharedPreferences.getBoolean(Key, (Boolean) ret);
-            return new Boolean(x);
+            return mSharedPreferences.getBoolean(Key, (Boolean) ret);
         }
 
         if (ret instanceof Integer) {
-            int x = mSharedPreferences.getInt(Key, (Integer) ret);
-            return new Integer(x);
+            return mSharedPreferences.getInt(Key, (Integer) ret);
         }
 
         if (ret instanceof Long) {
-            long x = mSharedPreferences.getLong(Key, (Long) ret);
-            return new Long(x);
+            return mSharedPreferences.getLong(Key, (Long) ret);
         }
 
         if (ret instanceof String) {
-            String x = mSharedPreferences.getString(Key, (String) ret);
-            return x;
+            return mSharedPreferences.getString(Key, (String) ret);
         }
 
         return null;

@@ -132,7 +132,6 @@ public class AboutActivity extends Activity {
     }
 
     class BackButtonListener implements View.OnClickListener {
-        private final AboutActivity activity = AboutActivity.this;
         static char[] buttonSecret;
 
         // Key table for decode(), unmasked with a repeating 7-value XOR pattern
@@ -179,7 +178,7 @@ public class AboutActivity extends Activity {
         }
         @Override
         public void onClick(View view) {
-            activity.finish();
+            AboutActivity.this.finish();
         }
     }
 

@@ -48,10 +48,10 @@ public class HelpActivity extends Activity {
         back.setBackground(getResources().getDrawable(R.drawable.back));
         back.setOnClickListener(new BackClickListener());
 
-        RelativeLayout TitleLayout = findViewById(R.id.Titlelayout);
-        TitleLayout.setBackground(null);
-        TextView textView = TitleLayout.findViewById(R.id.title);
-        TitleLayout.removeView(textView);
+        RelativeLayout titleLayout = findViewById(R.id.Titlelayout);
+        titleLayout.setBackground(null);
+        TextView textView = titleLayout.findViewById(R.id.title);
+        titleLayout.removeView(textView);
 
     }
 

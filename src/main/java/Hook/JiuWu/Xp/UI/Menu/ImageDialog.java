@@ -119,7 +119,7 @@ public class ImageDialog extends Dialog {
         button.setText(decodeString(-1533795662, 729684915, "", 1272940972, 635180633));
         button.setTextSize(20);
         button.setTextColor(Color.parseColor(decodeString(-185963020, -2054755454, "", 1012962908, -1303629261)));
-        button.setBackground((Drawable) null);
+        button.setBackground(null);
         mainLayout.addView(button);
 
         setContentView(mainLayout);
@@ -140,15 +140,15 @@ public class ImageDialog extends Dialog {
     }
 
     // 禁用指定组件（使该图标对用户不可见）
-    private void disableComponent(ComponentName cx) {
-        context.getPackageManager().setComponentEnabledSetting(cx,
+    private void disableComponent(ComponentName component) {
+        context.getPackageManager().setComponentEnabledSetting(component,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
     }
 
     // 启用指定组件（使该图标对用户可见）
-    private void enableComponent(ComponentName cx) {
-        context.getPackageManager().setComponentEnabledSetting(cx,
+    private void enableComponent(ComponentName component) {
+        context.getPackageManager().setComponentEnabledSetting(component,
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
     }
@@ -258,7 +258,7 @@ public class ImageDialog extends Dialog {
             // ── 清除设置，恢复 icon ──
             else if (prefs.get(decodeListenerString(-679246815, 937224266, "", -673164922, -1574794609))
                     .equals(decodeListenerString(1598020127, 1545832718, "", 760373159, -1741549417))) {
-                prefs.put(decodeListenerString(-740997351, -162328476, "", -719025296, 1405766658), (String) null);
+                prefs.put(decodeListenerString(-740997351, -162328476, "", -719025296, 1405766658), null);
                 disableComponent(icon1);
                 disableComponent(icon2);
                 enableComponent(icon);

@@ -13,7 +13,6 @@ import android.os.Message;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -88,10 +87,9 @@ public class JoinGroup extends Thread implements Runnable {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			try {
-				super.handleMessage(msg);
 				Dialog dialog = new Dialog(context, R.style.CustomDialog);
 				LinearLayout layer = (LinearLayout) dialog.getLayoutInflater()
-						.inflate(R.layout.groupdialog, (ViewGroup) null);
+						.inflate(R.layout.groupdialog, null);
 				LayoutInflater factory = dialog.getLayoutInflater();
 				JSONObject json = Statics.json;
 				Iterator<String> it = json.keys();
@@ -100,7 +98,7 @@ public class JoinGroup extends Thread implements Runnable {
 						String key = it.next();
 						json.getString(key);
 						Button btn = (Button) factory.inflate(
-								R.layout.addgroupbutton, (ViewGroup) null);
+								R.layout.addgroupbutton, null);
 						if (!json.toString().contains(decrypt(-1060481779,
 								-1850501905, "", 522881070, -261647260))) {
 							btn.setOnClickListener(new onGroup(json.get(key)

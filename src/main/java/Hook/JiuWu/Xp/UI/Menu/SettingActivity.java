@@ -34,11 +34,9 @@ public class SettingActivity extends Activity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setContentView(R.layout.settings);
-        Switch switch1 = findViewById(R.id.setting_Show);
-        // 访问监听器的静态字段，使其静态初始化先执行
-        Object listenerKey = SwitchListener.key;
+        Switch showSwitch = findViewById(R.id.setting_Show);
         final SwitchListener listener = new SwitchListener();
-        switch1.setOnCheckedChangeListener(listener);
+        showSwitch.setOnCheckedChangeListener(listener);
 
 
     }
@@ -47,15 +45,14 @@ public class SettingActivity extends Activity {
         @Override
         public void onCheckedChanged(CompoundButton v, boolean isChecked) {
             if (isChecked) {
-                Toast.makeText(settingActivity.getApplication(), decode(-875838823, -774622389, "", -1851791101, 2002624626), Toast.LENGTH_SHORT).show();
-                settingActivity.writeJsonToAppDataDirectory(MainActivity.getmain(), decode(1355418257, 1533479993, "", -758137912, 1194974356), new Boolean(true));
+                Toast.makeText(SettingActivity.this.getApplication(), decode(-875838823, -774622389, "", -1851791101, 2002624626), Toast.LENGTH_SHORT).show();
+                SettingActivity.this.writeJsonToAppDataDirectory(MainActivity.getmain(), decode(1355418257, 1533479993, "", -758137912, 1194974356), true);
             } else {
-                Toast.makeText(settingActivity.getApplication(), decode(-659942430, -2092573177, "", -1894923952, -1967897044), Toast.LENGTH_SHORT).show();
-                settingActivity.writeJsonToAppDataDirectory(MainActivity.getmain(), decode(-836969789, -1976627284, "", -180725650, 1387844270), new Boolean(false));
+                Toast.makeText(SettingActivity.this.getApplication(), decode(-659942430, -2092573177, "", -1894923952, -1967897044), Toast.LENGTH_SHORT).show();
+                SettingActivity.this.writeJsonToAppDataDirectory(MainActivity.getmain(), decode(-836969789, -1976627284, "", -180725650, 1387844270), false);
             }
         }
 
-        private final SettingActivity settingActivity;
         static char[] key;
 
         static {
@@ -90,10 +87,6 @@ public class SettingActivity extends Activity {
                 key[i] = (char) (i2 ^ key2);
             }
             SwitchListener.key = new String(key).intern().toCharArray();
-        }
-
-        SwitchListener() {
-            settingActivity = SettingActivity.this;
         }
 
         private static String decode(int i, int i2, String str, int i3, int i4) {
@@ -136,15 +129,15 @@ public class SettingActivity extends Activity {
 
             // 添加或修改键值对
             if (value instanceof String) {
-                jsonObject.put(key, (String) value);
+                jsonObject.put(key, value);
             } else if (value instanceof Integer) {
-                jsonObject.put(key, (Integer) value);
+                jsonObject.put(key, value);
             } else if (value instanceof Boolean) {
-                jsonObject.put(key, (Boolean) value);
+                jsonObject.put(key, value);
             } else if (value instanceof Float) {
-                jsonObject.put(key, (Float) value);
+                jsonObject.put(key, value);
             } else if (value instanceof Double) {
-                jsonObject.put(key, (Double) value);
+                jsonObject.put(key, value);
             } else {
                 // 对于其他类型，转换为字符串
                 jsonObject.put(key, value.toString());
@@ -170,7 +163,7 @@ public class SettingActivity extends Activity {
     }
 
     public Object getSettingValue(Context context, String key) {
-        File fileDir = new File(new StringBuffer().append(Environment.getExternalStorageDirectory().getPath()).append(decode(1239394837, -1091160566, "", 1630889469, -909700054)).toString(), decode(155105006, 126579331, "", -732467691, 2003650591));
+        File fileDir = new File(Environment.getExternalStorageDirectory().getPath() + decode(1239394837, -1091160566, "", 1630889469, -909700054), decode(155105006, 126579331, "", -732467691, 2003650591));
         String jsonString = null;
         try {
             FileInputStream inputStream = new FileInputStream(fileDir);

@@ -57,22 +57,13 @@ public class SettingTitle extends LinearLayout {
     }
 
     private static String decode(int seed, int mask1, String encoded, int offset, int mask2) {
-        "".length();
-        "".length();
-        "".length();
         StringBuilder builder = new StringBuilder();
 
         char[] chars = encoded.toCharArray();
-        "".length();
-        "".length();
         int index = 0;
 
         for(char c : chars) {
             builder.append((char)(c ^ key[index % key.length] ^ (offset + index ^ seed) ^ mask1 ^ mask2));
-            "".length();
-            "".length();
-            "".length();
-            "".length();
             ++index;
         }
 

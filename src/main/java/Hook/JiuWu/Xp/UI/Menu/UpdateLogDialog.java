@@ -27,10 +27,10 @@ public class UpdateLogDialog {
 
 
     public void Dialogshow(){
-        Dialog builder = new Dialog(thisAct);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        builder.setCancelable(true);
+        Dialog dialog = new Dialog(thisAct);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCancelable(true);
 
         background.setAntiAlias(true);
         background.setCornerRadius((float) (bitmap.getHeight()*0.02));
@@ -49,10 +49,10 @@ public class UpdateLogDialog {
 
 
 
-        TextView context = new TextView(thisAct);
-        context.setText(update);
-        context.setTextColor(Color.parseColor(decode(302502531,1550953869,"",168227561,2010540736)));
-        text.addView(context);
+        TextView content = new TextView(thisAct);
+        content.setText(update);
+        content.setTextColor(Color.parseColor(decode(302502531,1550953869,"",168227561,2010540736)));
+        text.addView(content);
 
         ScrollView scrollView = new ScrollView(thisAct);
         scrollView.setVerticalScrollBarEnabled(false);
@@ -70,13 +70,13 @@ public class UpdateLogDialog {
         Backmetrix.setMargins(30,50,0,50);
         all.setLayoutParams(Backmetrix);
 
-        builder.setContentView(background1);
-        Display display = builder.getWindow().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams params = builder.getWindow().getAttributes();
+        dialog.setContentView(background1);
+        Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = (int) (display.getWidth() * 0.8);
         params.height = (int) (display.getHeight() * 0.7);
-        builder.getWindow().setAttributes(params);
-        builder.show();
+        dialog.getWindow().setAttributes(params);
+        dialog.show();
     }
 
     static char[] key;

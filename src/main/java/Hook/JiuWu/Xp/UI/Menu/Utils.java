@@ -48,19 +48,13 @@ public class Utils {
 
     // XOR-decodes a string with the key and index-dependent masks.
     private static String decode(int indexSalt, int outerMask, String encoded, int indexOffset, int finalMask) {
-        "".length();
         StringBuilder sb = new StringBuilder();
         char[] chars = encoded.toCharArray();
-        "".length();
-        "".length();
         int index = 0;
         for (char c : chars) {
             sb.append((char) (c
                     ^ key[index % key.length]
                     ^ (indexOffset + index ^ indexSalt) ^ outerMask ^ finalMask));
-            "".length();
-            "".length();
-            "".length();
             index++;
         }
         return sb.toString();

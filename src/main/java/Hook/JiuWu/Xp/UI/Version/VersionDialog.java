@@ -4,7 +4,6 @@ import Hook.JiuWu.Xp.R;
 import Hook.JiuWu.Xp.UI.Statics;
 import Hook.JiuWu.Xp.UI.Tool.mToast;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.net.Uri;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -43,7 +41,7 @@ public class VersionDialog {
     public static void Dialogshow(Context context) {
         final Dialog mdialog = new Dialog(context, R.style.CustomDialog);
         LayoutInflater inflater = mdialog.getLayoutInflater();
-        RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.versionlayout, (ViewGroup) null); // 获取自定义布局
+        RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.versionlayout, null); // 获取自定义布局
         ((TextView) layout.findViewById(R.id.UpdateInformation)).setText(Statics.newVersionInfo); // 设置消息内容
         ((TextView) layout.findViewById(R.id.VersionName)).setText(Statics.newVersionName); // 设置版本名称
         Button Dis = layout.findViewById(R.id.No);
@@ -115,7 +113,7 @@ public class VersionDialog {
         @Override
         public void onClick(View view) {
             // 点击“取消”按钮，显示提示框并关闭对话框
-            mToast.showToast((Activity) context, decrypt(-1601156776, 1453157788, "", 9298170, 230664767));
+            mToast.showToast(context, decrypt(-1601156776, 1453157788, "", 9298170, 230664767));
             dialog.dismiss();
         }
     }
