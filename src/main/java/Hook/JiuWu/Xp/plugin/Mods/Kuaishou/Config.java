@@ -34,7 +34,7 @@ public class Config {
             Class<?> KwaiTokenClass = XClass.loadEx("com.yxcorp.plugin.kwaitoken.KwaiToken");
             Method[] token_methods = KwaiTokenClass.getDeclaredMethods();
             for (Method method : token_methods) {
-                if (method.getParameterCount() == 1 & Arrays.toString(method.getParameterTypes()).contains("CharSequence") && (method.getReturnType().equals(boolean.class))) {
+                if (method.getParameterCount() == 1 && Arrays.toString(method.getParameterTypes()).contains("CharSequence") && (method.getReturnType().equals(boolean.class))) {
                     KwaiToken.add(method);
                 }
             }

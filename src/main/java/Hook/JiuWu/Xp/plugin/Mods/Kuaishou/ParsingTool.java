@@ -99,13 +99,13 @@ public class ParsingTool {
         public void run() {
             try {
                 XposedBridge.log("成功");
-                String Response = sendPost(Api, sign, params);
-                XposedBridge.log(Response);
+                String body = sendPost(Api, sign, params);
+                XposedBridge.log(body);
                 //解密
-                Response = Decrytion.AES(Response.replace("\"", ""), Key, Iv);
+                body = Decrytion.AES(body.replace("\"", ""), Key, Iv);
                 try {
-                    XposedBridge.log(Response);
-                    JSONObject result = new JSONObject(Response);
+                    XposedBridge.log(body);
+                    JSONObject result = new JSONObject(body);
                     //保存解析结果
                     status = result.getInt("status");
                     if (status == 200) {

@@ -72,17 +72,17 @@ public class DownloadSetDialog extends Dialog {
             try {
                 String path = Input.getText().toString();
                 if (!path.substring(path.length() - 1).equals("/")) {
-                    path = new StringBuffer().append(path).append("/").toString();
+                    path = path + "/";
                 }
                 //写入测试文件以检查路径是否可写
-                XFiles.write(path, "write_test", new StringBuffer("当前时间戳>").append(System.currentTimeMillis()).toString());
+                XFiles.write(path, "write_test", "当前时间戳>" + System.currentTimeMillis());
                 mConfig.setString("Ks_Hook_Set_Config", "Download_Path", path);
-                XToast.show(new StringBuffer("保存成功~\n当前路径：").append(path).toString());
-                new File(new StringBuffer().append(path).append("write_test").toString()).delete();
+                XToast.show("保存成功~\n当前路径：" + path);
+                new File(path + "write_test").delete();
                 getDialog().dismiss();
             } catch (Throwable e) {
                 Debugs.Print("保存失败", XLog.getStackTrace(e));
-                XToast.show(new StringBuffer("保存失败 当前路径不可读写\n").append(e.getMessage()).toString());
+                XToast.show("保存失败 当前路径不可读写\n" + e.getMessage());
             }
         }
 

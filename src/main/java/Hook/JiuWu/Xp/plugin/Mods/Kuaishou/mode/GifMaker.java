@@ -44,32 +44,32 @@ public class GifMaker extends XC_MethodHook {
     @Override
     protected void afterHookedMethod(MethodHookParam param) throws Throwable {
         Object obj = param.thisObject;
-        final ViewGroup Share_menu0 = (ViewGroup) param.args[0];
+        final ViewGroup panelView = (ViewGroup) param.args[0];
         XLog.Log("param", Arrays.toString(param.args));
         // This is a fixed child path (1, 0, 1) into the panel root. If the host layout changes,
         // these casts throw or return the wrong view.
-        final ViewGroup Share_menu = (ViewGroup) ((ViewGroup) ((ViewGroup) Share_menu0.getChildAt(1)).getChildAt(0)).getChildAt(1);
+        final ViewGroup Share_menu = (ViewGroup) ((ViewGroup) ((ViewGroup) panelView.getChildAt(1)).getChildAt(0)).getChildAt(1);
         XLog.Log("Share_menu",Share_menu);
-        final ViewTreeObserver vto2 = Share_menu.getViewTreeObserver();
+        final ViewTreeObserver observer = Share_menu.getViewTreeObserver();
         // The listener is never removed, so it runs on every layout pass. The id check in
         // Inject_Start keeps the row from being added more than once.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Inject_Start(obj,Share_menu);
             }
 
-            // Builds a vertical cell, the full width and half the height of revue, with the icon
+            // Builds a vertical cell, the full width and half the height of item, with the icon
             // above the label.
-            private ViewGroup CreateBox(ViewGroup revue, Drawable drawable,String text){
-                ViewGroup vg = new LinearLayout(revue.getContext());
-                vg.setLayoutParams(new LinearLayout.LayoutParams(revue.getWidth(),revue.getHeight()/2));
-                vg.setPadding(5,revue.getPaddingTop()/4,5,revue.getPaddingBottom()/2);
-                ((LinearLayout)vg).setOrientation(LinearLayout.VERTICAL);
-                ImageView imageView = new ImageView(revue.getContext());
+            private ViewGroup CreateBox(ViewGroup item, Drawable drawable,String text){
+                LinearLayout vg = new LinearLayout(item.getContext());
+                vg.setLayoutParams(new LinearLayout.LayoutParams(item.getWidth(),item.getHeight()/2));
+                vg.setPadding(5,item.getPaddingTop()/4,5,item.getPaddingBottom()/2);
+                vg.setOrientation(LinearLayout.VERTICAL);
+                ImageView imageView = new ImageView(item.getContext());
                 imageView.setImageDrawable(drawable);
                 //获取设备像素密度并转换dp （用于适配）
-                float density = revue.getContext().getResources().getDisplayMetrics().density;
+                float density = item.getContext().getResources().getDisplayMetrics().density;
                 // 36dp is rounded to pixels. At density 2.75 that is 36 * 2.75 + 0.5 = 99.5, which
                 // truncates to 99 px.
                 LinearLayout.LayoutParams Img_params = new LinearLayout.LayoutParams(
@@ -78,41 +78,41 @@ public class GifMaker extends XC_MethodHook {
                 Img_params.gravity = Gravity.CENTER;
                 imageView.setLayoutParams(Img_params);
 
-                TextView tv = new TextView(revue.getContext());
+                TextView tv = new TextView(item.getContext());
                 tv.setTextColor(Color.BLACK);
                 tv.setTextSize(8);
                 tv.setText(text);
-                LinearLayout.LayoutParams Text_params = new LinearLayout.LayoutParams(-2,-2);
+                LinearLayout.LayoutParams Text_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 Text_params.gravity = Gravity.CENTER;
                 Text_params.topMargin = (int)(1 * density + 0.5f);
                 tv.setLayoutParams(Text_params);
 
-                ((ViewGroup)vg).addView(imageView);
-                ((ViewGroup)vg).addView(tv);
+                vg.addView(imageView);
+                vg.addView(tv);
                 return vg;
             }
 
-            private void Inject_Start(Object obj,ViewGroup revue){
-                ViewGroup Item0P = (ViewGroup) revue.getParent();
-                ViewGroup Item0 = (ViewGroup) revue.getChildAt(0);
+            private void Inject_Start(Object obj,ViewGroup shareMenu){
+                ViewGroup shareMenuParent = (ViewGroup) shareMenu.getParent();
+                ViewGroup Item0 = (ViewGroup) shareMenu.getChildAt(0);
                 ViewGroup TOPM = (ViewGroup) Item0.getChildAt(2);
                 // The fixed id marks the injected row. It is searched in the parent because the
-                // row is added to the parent, not to revue.
-                if (Item0P.findViewById(0x20230102) == null) {
-                    ViewGroup vg = new LinearLayout(revue.getContext());
+                // row is added to the parent, not to shareMenu.
+                if (shareMenuParent.findViewById(0x20230102) == null) {
+                    LinearLayout vg = new LinearLayout(shareMenu.getContext());
                     vg.setId(0x20230102);
                     // Sizes are read at layout time. Before the first measure they are 0.
-                    vg.setLayoutParams(new LinearLayout.LayoutParams(revue.getChildAt(0).getWidth(),revue.getChildAt(0).getHeight()/2));
+                    vg.setLayoutParams(new LinearLayout.LayoutParams(shareMenu.getChildAt(0).getWidth(),shareMenu.getChildAt(0).getHeight()/2));
                     vg.setPadding(TOPM.getPaddingLeft(),vg.getPaddingTop(),vg.getPaddingRight(),vg.getPaddingBottom());
-                    ((LinearLayout)vg).setOrientation(LinearLayout.HORIZONTAL);
+                    vg.setOrientation(LinearLayout.HORIZONTAL);
 
                     ViewGroup Parse = CreateBox((ViewGroup)TOPM.getChildAt(0), XUtil.ModuleContext.getResources().getDrawable(R.mipmap.icon),"\u89e3\u6790\u89c6\u9891/\u56fe\u96c6");
                     ViewGroup Setting = CreateBox((ViewGroup)TOPM.getChildAt(0), XUtil.ModuleContext.getResources().getDrawable(R.drawable.icon_8),"\u8bbe\u7f6e");
-                    Parse.setOnClickListener(new Parsing(obj,revue));
+                    Parse.setOnClickListener(new Parsing(obj,shareMenu));
                     Setting.setOnClickListener(new Setting());
-                    ((ViewGroup)vg).addView(Parse);
-                    ((ViewGroup)vg).addView(Setting);
-                    Item0P.addView(vg);
+                    vg.addView(Parse);
+                    vg.addView(Setting);
+                    shareMenuParent.addView(vg);
                 }
             }
         });
@@ -122,18 +122,17 @@ public class GifMaker extends XC_MethodHook {
         String url;
         Object obj;
         ViewGroup sharemenu;
-        public Parsing(Object obj,ViewGroup revue){
+        public Parsing(Object obj,ViewGroup shareMenu){
             this.obj = obj;
-            this.sharemenu = revue;
-            return;
+            this.sharemenu = shareMenu;
         }
 
         private void getUrl(ViewGroup item) {
             // Every KwaiToken method is hooked before the click below, so the text produced by
             // that click passes through the hook. The first call removes all of these hooks.
             List<XC_MethodHook.Unhook> tokenHooks = new ArrayList<>();
-            for (Method methodl:new Config().KwaiToken) {
-                tokenHooks.add(XposedBridge.hookMethod(methodl, new XC_MethodHook() {
+            for (Method method:new Config().KwaiToken) {
+                tokenHooks.add(XposedBridge.hookMethod(method, new XC_MethodHook() {
                     @Override
                     protected void beforeHookedMethod(MethodHookParam param) throws Throwable {
                         CharSequence ch = (CharSequence) param.args[0];
@@ -162,7 +161,6 @@ public class GifMaker extends XC_MethodHook {
             }
             // The hooks above must be in place before this click.
             item.performClick();
-            return;
         }
 
         @Override
@@ -230,8 +228,7 @@ public class GifMaker extends XC_MethodHook {
             this.v = v;
             this.url = url;
             XposedBridge.log("url>>>"+url);
-            return;
-        };
+        }
         private void ImgsDialog(View v,ParsingTool.Data Data){
             Pictures pc = new Pictures(v.getContext(),Data);
             // The dialog window gets a transparent background with 25px rounded corners.
@@ -266,8 +263,7 @@ public class GifMaker extends XC_MethodHook {
     private class Setting implements View.OnClickListener{
         @Override
         public void onClick(View v) {
-            DownloadSetDialog dsd = null;
-            dsd = new DownloadSetDialog(v.getContext());
+            DownloadSetDialog dsd = new DownloadSetDialog(v.getContext());
             GradientDrawable gd = new GradientDrawable();
             gd.setColor(Color.WHITE);
             gd.setCornerRadius(25.0F);
