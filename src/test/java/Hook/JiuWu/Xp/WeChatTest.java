@@ -135,7 +135,7 @@ public class WeChatTest {
         }
     }
 
-    /** Also the build issue's test: a dialog of Weixin/setting saves a value the hooks read back with mConfig. */
+    /** A dialog of Weixin/setting saves a value the hooks read back with mConfig. */
     @Test
     public void switchesAndTimeDialogDriveTheChatItem() throws Throwable {
         ModuleSettingsActivity settings = Robolectric.buildActivity(ModuleSettingsActivity.class).setup().get();
@@ -238,13 +238,13 @@ public class WeChatTest {
         // the pick applied to one draw
         assertNotEquals(3, XposedBridge.callHooked(wx.loadClass("com.tencent.mm.sdk.platformtools.Util").getDeclaredMethod("getIntRandom", int.class, int.class), null, 1 << 30, 0));
         assertNull(XposedHelpers.callMethod(chat, "tapSmiley", 1));
-        AlertDialog jsb = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("设置猜拳的内容", shadowOf(jsb).getTitle().toString());
-        jsb.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AlertDialog rockPaperScissors = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("设置猜拳的内容", shadowOf(rockPaperScissors).getTitle().toString());
+        rockPaperScissors.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertTrue(lastSent().matches(".*9ba6cb22f37c294d0d4ba43b550ddc4d:(剪刀|石头|布)"));
         assertNotNull(XposedHelpers.callMethod(chat, "tapSmiley", 2));
-        assertSame(jsb, ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(rockPaperScissors, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(lastSent().endsWith("): " + sticker));
     }
 

@@ -15,7 +15,6 @@ public class Test {
             // A NoSuchMethodException here is rethrown unchecked, so construction fails.
             throw new RuntimeException(e);
         }
-        return;
     }
 
     /**
@@ -23,7 +22,7 @@ public class Test {
      * s74.f.
      */
     private void hookCalls() throws NoSuchMethodException {
-        Class clz = XClass.loadEx("cm.j");
+        Class<?> clz = XClass.loadEx("cm.j");
         XposedBridge.hookAllMethods(clz,"call",new XC_MethodHook() {
             @Override
             protected void afterHookedMethod(MethodHookParam param) throws Throwable {

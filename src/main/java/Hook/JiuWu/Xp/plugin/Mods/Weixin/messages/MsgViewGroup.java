@@ -77,7 +77,7 @@ public class MsgViewGroup extends XC_MethodHook {
     }
 
     private void addItemRepeatMsg(ViewGroup vg, boolean isSend, int isType, Object obj, String wxid, String content){
-        ViewGroup item = (android.view.ViewGroup) vg.getChildAt(4);
+        ViewGroup item = (ViewGroup) vg.getChildAt(4);
         // The button with this id is created in the create branch. The lists only grow, and they
         // can hold one null entry when the button is absent.
         View view = vg.findViewById(0x01238800);
@@ -107,14 +107,13 @@ public class MsgViewGroup extends XC_MethodHook {
                 }
             });
         }
-        return;
     }
 
     /**
      * Converts dp to px with the system density, rounded. For example, 10dp at 3.0 gives 30.5,
      * which becomes 30.
      */
-    public static int m(float dp) {
+    public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
@@ -124,7 +123,7 @@ public class MsgViewGroup extends XC_MethodHook {
             MsgOnTimelist.add(view);
         if (view == null) return;
         view.setVisibility(View.VISIBLE);
-        if ((isSend == 1)) view.setGravity(Gravity.RIGHT);
+        if (isSend == 1) view.setGravity(Gravity.RIGHT);
         // Item views are recycled, so rules added in one bind remain on the same LayoutParams in
         // later binds.
         if (vg.getChildAt(2).getVisibility() == View.VISIBLE)
@@ -153,7 +152,7 @@ public class MsgViewGroup extends XC_MethodHook {
             // Messages of these three types get neither the time nor the repeat button.
             if (isType == 10000 || isType == 10002 || isType == 922746929) return;
             try {
-                ViewGroup vg = (android.view.ViewGroup) XposedHelpers.getObjectField(param.args[0], "convertView");
+                ViewGroup vg = (ViewGroup) XposedHelpers.getObjectField(param.args[0], "convertView");
                 if (mConfig.getBoolean(Config.Config_Set, "ShowMsgTime", false))
                     onMsgTime(vg,isSend,createTime);
                 if (mConfig.getBoolean(Config.Config_Set, "MsgRepeat", false) && isType == 1)
@@ -165,13 +164,13 @@ public class MsgViewGroup extends XC_MethodHook {
         else {
             TextView tv = ((ViewGroup) param.args[0]).findViewById(0x20231011);
             ViewGroup pv = ((ViewGroup) param.args[0]).findViewById(0x12310118);
-            ViewGroup vg = (android.view.ViewGroup) ((ViewGroup) param.args[0]).getChildAt(4);
+            ViewGroup vg = (ViewGroup) ((ViewGroup) param.args[0]).getChildAt(4);
             // Created once per item root, starting hidden. The fill call shows it when the setting
             // is on.
             if (tv == null) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(m(10),0,m(10),0);
+                layoutParams.setMargins(dpToPx(10),0,dpToPx(10),0);
 
                 tv = new TextView(((View)param.args[0]).getContext());
                 tv.setLayoutParams(layoutParams);
@@ -185,13 +184,13 @@ public class MsgViewGroup extends XC_MethodHook {
             if (pv == null) {
                 RelativeLayout rv = new RelativeLayout(((View)param.args[0]).getContext());
                 rv.setId(0x12310118);
-                rv.setLayoutParams(new RelativeLayout.LayoutParams(m(30),-1));
+                rv.setLayoutParams(new RelativeLayout.LayoutParams(dpToPx(30),ViewGroup.LayoutParams.MATCH_PARENT));
                 rv.setPadding(5,5,5,5);
                 ImageButton btn = new ImageButton(((ViewGroup)param.args[0]).getContext());
                 btn.setId(0x01238800);
                 // An icon file in the external files dir overrides the bundled icon. A file that
                 // can't be read leaves the button without a background.
-                File imgfile = new File(XUtil.MContext.getExternalFilesDir(null).getAbsolutePath().toString()+"/HookVip/repeat/icon.png");
+                File imgfile = new File(XUtil.MContext.getExternalFilesDir(null).getAbsolutePath()+"/HookVip/repeat/icon.png");
                 if (imgfile.exists()) {
                     try (FileInputStream icon = new FileInputStream(imgfile)) {
                         btn.setBackground(Drawable.createFromStream(icon,null));
@@ -199,10 +198,10 @@ public class MsgViewGroup extends XC_MethodHook {
                     }
                 }
                 else btn.setBackground(XUtil.ModuleContext.getResources().getDrawable(R.drawable.repeat));
-                rv.addView(btn,new RelativeLayout.LayoutParams(m(24),m(24)));
+                rv.addView(btn,new RelativeLayout.LayoutParams(dpToPx(24),dpToPx(24)));
                 rv.setGravity(Gravity.CENTER_VERTICAL);
                 rv.setVisibility(View.GONE);
-                ((ViewGroup)vg).addView(rv,2);
+                vg.addView(rv,2);
             }
         }
     }

@@ -67,12 +67,12 @@ public class RandomStickers extends XC_MethodHook {
                     try {
                         Field field = infofield.getFieldInstance(XUtil.LoadParam.classLoader);
                         Object EmojiInfo = field.get(Param.args[3]);
-                        String m = (String) XposedHelpers.callMethod(EmojiInfo, "getMd5");
+                        String md5 = (String) XposedHelpers.callMethod(EmojiInfo, "getMd5");
                         if (!checkemoji(EmojiInfo))
                             return;
-                        if (m.equals("9ba6cb22f37c294d0d4ba43b550ddc4d")) {
-                            jsb(Param);
-                        } else if (m.equals("08f223fa83f1ca34e143d1e580252c7c")) {
+                        if (md5.equals("9ba6cb22f37c294d0d4ba43b550ddc4d")) {
+                            rockPaperScissors(Param);
+                        } else if (md5.equals("08f223fa83f1ca34e143d1e580252c7c")) {
                             dice(Param);
                         }
                     } catch (Throwable ignored) {
@@ -81,8 +81,8 @@ public class RandomStickers extends XC_MethodHook {
 
                 private void dice(MethodHookParam Param) {
                     Param.setResult(null);
-                    final String[] in = {"1", "2", "3", "4", "5", "6"};
-                    new AlertDialog.Builder(XUtil.getActivity(), AlertDialog.THEME_HOLO_LIGHT).setTitle("设置骰子的点数").setItems(in, new DialogInterface.OnClickListener() {
+                    final String[] choices = {"1", "2", "3", "4", "5", "6"};
+                    new AlertDialog.Builder(XUtil.getActivity(), AlertDialog.THEME_HOLO_LIGHT).setTitle("设置骰子的点数").setItems(choices, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 setRandom(which);
@@ -102,10 +102,10 @@ public class RandomStickers extends XC_MethodHook {
                     }).show();
                 }
 
-                private void jsb(MethodHookParam Param) {
+                private void rockPaperScissors(MethodHookParam Param) {
                     Param.setResult(null);
-                    final String[] in = {"剪刀", "石头", "布"};
-                    new AlertDialog.Builder(XUtil.getActivity(), AlertDialog.THEME_HOLO_LIGHT).setTitle("设置猜拳的内容").setItems(in, new DialogInterface.OnClickListener() {
+                    final String[] choices = {"剪刀", "石头", "布"};
+                    new AlertDialog.Builder(XUtil.getActivity(), AlertDialog.THEME_HOLO_LIGHT).setTitle("设置猜拳的内容").setItems(choices, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 setRandom(which);
@@ -148,8 +148,8 @@ public class RandomStickers extends XC_MethodHook {
         return 0;
     }
 
-    private void setRandom(int in) {
-        XposedBridge.hookMethod(getIntRandom, new RandomStickers(in));
+    private void setRandom(int value) {
+        XposedBridge.hookMethod(getIntRandom, new RandomStickers(value));
     }
 
     @Override

@@ -53,23 +53,23 @@ public class InjectionSettings {
         XposedHelpers.findAndHookMethod(SettingActivity(), "onCreateView", LayoutInflater.class, ViewGroup.class, Bundle.class, new XC_MethodHook() {
             protected void afterHookedMethod(final MethodHookParam param) {
                 XposedBridge.log(param.method.getName() + ">>>" + param.method);
-                View In = (View) param.getResult();
+                View root = (View) param.getResult();
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     try {
                         for (StringHolder text : new StringHolder[]{
                                 new StringHolder("朋友权限", "个人信息与权限"),
                                 new StringHolder("Friends' Permissions", "My Information & Authorizations")}) {
-                            ViewGroup view = (ViewGroup) In;
+                            ViewGroup view = (ViewGroup) root;
                             checkActivityContent(view, text);
                             if (text.getResult()) {
                                 ListView listView = (ListView) findViewWithClassName(view, "com.tencent.mm.ui.widget.listview.PullDownListView");
                                 if (listView != null && listView.findViewById(539164930) == null) {
-                                    View View = getMenu_View(listView.getContext());
-                                    View.setId(539164930);
+                                    View menu = getMenu_View(listView.getContext());
+                                    menu.setId(539164930);
                                     listView.addHeaderView(Create_Title(""));
-                                    listView.addHeaderView(View);
+                                    listView.addHeaderView(menu);
                                     listView.addHeaderView(Create_Title(""));
-                                    View.setOnClickListener(view1 -> {
+                                    menu.setOnClickListener(view1 -> {
                                         try {
                                             Intent intent = new Intent(XUtil.MContext, ModuleSettingsActivity.class);
                                             Settings.startActivity(intent);
@@ -100,9 +100,9 @@ public class InjectionSettings {
     }
 
     static public void SettingsUI() {
-        Class<?> LauncherUI = XposedHelpers.findClass("com.tencent.mm.plugin.setting.ui.setting.SettingsUI", XUtil.MApplication.getClassLoader());
+        Class<?> settingsUI = XposedHelpers.findClass("com.tencent.mm.plugin.setting.ui.setting.SettingsUI", XUtil.MApplication.getClassLoader());
         try {
-            XposedBridge.hookMethod(LauncherUI.getDeclaredMethod("onCreate", Bundle.class), new XC_MethodHook() {
+            XposedBridge.hookMethod(settingsUI.getDeclaredMethod("onCreate", Bundle.class), new XC_MethodHook() {
                 protected void afterHookedMethod(final MethodHookParam param) {
                     XposedBridge.log("[注入成功]" + param.method);
                     Settings = (Activity) param.thisObject;
@@ -113,15 +113,15 @@ public class InjectionSettings {
         }
     }
 
-    private static void checkActivityContent(final ViewGroup variable, final StringHolder holder) {
-        final int childCount = variable.getChildCount();
+    private static void checkActivityContent(final ViewGroup viewGroup, final StringHolder holder) {
+        final int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            final View child = variable.getChildAt(i);
+            final View child = viewGroup.getChildAt(i);
             if (child instanceof ViewGroup) {
                 checkActivityContent((ViewGroup) child, holder);
             } else if (child instanceof TextView) {
-                final String obj = ((TextView) child).getText().toString();
-                holder.doCheck(obj.trim());
+                final String text = ((TextView) child).getText().toString();
+                holder.doCheck(text.trim());
             }
         }
     }
@@ -129,13 +129,13 @@ public class InjectionSettings {
     private static class StringHolder {
         public HashSet<String> remaining;
 
-        public StringHolder(final String... array) {
+        public StringHolder(final String... strings) {
             this.remaining = new HashSet<>();
-            this.remaining.addAll(Arrays.asList(array));
+            this.remaining.addAll(Arrays.asList(strings));
         }
 
-        public void doCheck(final String s) {
-            this.remaining.remove(s);
+        public void doCheck(final String text) {
+            this.remaining.remove(text);
         }
 
         public boolean getResult() {
@@ -143,22 +143,22 @@ public class InjectionSettings {
         }
     }
 
-    private static int convertDpToPx(final int n) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, n, XUtil.MContext.getResources().getDisplayMetrics());
+    private static int convertDpToPx(final int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, XUtil.MContext.getResources().getDisplayMetrics());
     }
 
-    public static int dip2px(final Context context, final float n) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, n, context.getResources().getDisplayMetrics());
+    public static int dip2px(final Context context, final float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
-    private static View findViewWithClassName(final ViewGroup viewGroup, final String s) {
+    private static View findViewWithClassName(final ViewGroup viewGroup, final String className) {
         for (int childCount = viewGroup.getChildCount(), i = 0; i < childCount; ++i) {
             final View child = viewGroup.getChildAt(i);
-            if (child.getClass().getName().equals(s)) {
+            if (child.getClass().getName().equals(className)) {
                 return child;
             }
             if (child instanceof ViewGroup) {
-                final View viewWithClassName = findViewWithClassName((ViewGroup) child, s);
+                final View viewWithClassName = findViewWithClassName((ViewGroup) child, className);
                 if (viewWithClassName != null) {
                     return viewWithClassName;
                 }
@@ -188,19 +188,19 @@ public class InjectionSettings {
         internal_linelayout.setPadding(padding_size, padding_size, padding_size, padding_size);
         internal_linelayout.setOrientation(LinearLayout.HORIZONTAL);
         internal_linelayout.setBackgroundColor(getBackgroundColor());
-        ImageView facebook_logo = new ImageView(context);
-        LinearLayout.LayoutParams facebook_logo_params = new LinearLayout.LayoutParams(convertDpToPx(35), convertDpToPx(35));
-        facebook_logo_params.setMargins(0, 0, convertDpToPx(16), 0);
-        facebook_logo.setLayoutParams(facebook_logo_params);
-        facebook_logo.setImageDrawable(XUtil.ModuleContext.getResources().getDrawable(R.mipmap.icon));
-        internal_linelayout.addView(facebook_logo);
-        TextView facebook_text = new TextView(context);
-        LinearLayout.LayoutParams facebook_text_params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-        facebook_text.setLayoutParams(facebook_text_params);
-        facebook_text.setTextColor(getTextColor());
-        facebook_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        facebook_text.setText("HookVip");
-        internal_linelayout.addView(facebook_text);
+        ImageView icon = new ImageView(context);
+        LinearLayout.LayoutParams icon_params = new LinearLayout.LayoutParams(convertDpToPx(35), convertDpToPx(35));
+        icon_params.setMargins(0, 0, convertDpToPx(16), 0);
+        icon.setLayoutParams(icon_params);
+        icon.setImageDrawable(XUtil.ModuleContext.getResources().getDrawable(R.mipmap.icon));
+        internal_linelayout.addView(icon);
+        TextView title = new TextView(context);
+        LinearLayout.LayoutParams title_params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+        title.setLayoutParams(title_params);
+        title.setTextColor(getTextColor());
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        title.setText("HookVip");
+        internal_linelayout.addView(title);
         TextView chevron = new TextView(context);
         LinearLayout.LayoutParams chevron_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         chevron.setLayoutParams(chevron_params);

@@ -10,6 +10,7 @@ import Hook.JiuWu.Xp.tools.mConfig;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +25,14 @@ public class MoneySetDialog extends Dialog {
     Context context;
      ModuleSettingsActivity ModuleSettings;
 
-    public MoneySetDialog(Context in, ModuleSettingsActivity Settings) {
-        super(in);
-        this.context = in;
+    public MoneySetDialog(Context context, ModuleSettingsActivity Settings) {
+        super(context);
+        this.context = context;
         this.ModuleSettings = Settings;
     }
 
     private void initView() {
-        Input.setInputType(8194);
+        Input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         Input.setText(mConfig.getString("Wx_Hook_Set_Config", "Moneys", ""));
         cancel.setOnClickListener(new cancel_click());
         confirm.setOnClickListener(new confirm_click());
@@ -65,11 +66,11 @@ public class MoneySetDialog extends Dialog {
     class confirm_click implements View.OnClickListener {
         public void onClick(View view) {
             try {
-                String path = MoneySetDialog.this.Input.getText().toString();
-                if (path.equals("")) {
+                String money = MoneySetDialog.this.Input.getText().toString();
+                if (money.equals("")) {
                     XToast.show("请输入正确数值");
                 } else {
-                    mConfig.setString("Wx_Hook_Set_Config", "Moneys", path);
+                    mConfig.setString("Wx_Hook_Set_Config", "Moneys", money);
                     MoneySetDialog.this.getDialog().dismiss();
                 }
             } catch (Throwable e) {

@@ -27,22 +27,22 @@ public class MsgModifyDialog extends Dialog {
     Object msgobj;
     int isSend;
 
-    public MsgModifyDialog(Context in, Object root, Object msg) {
-        super(in);
-        this.context = in;
+    public MsgModifyDialog(Context context, Object root, Object msg) {
+        super(context);
+        this.context = context;
         this.rootobj = root;
         this.msgobj = msg;
         this.isSend = XposedHelpers.getIntField(msg, "field_isSend");
     }
 
     private void initView() {
-        String wz = (String) XposedHelpers.getObjectField(this.msgobj, "field_content");
+        String content = (String) XposedHelpers.getObjectField(this.msgobj, "field_content");
         if (((String) XposedHelpers.getObjectField(this.msgobj, "field_talker")).endsWith("@chatroom") || ((String) XposedHelpers.getObjectField(this.msgobj, "field_talker")).endsWith("@openim")) {
-            if (wz.startsWith("wxid_") || wz.contains("@openim")) {
-                wz = wz.substring(wz.indexOf("\n") + 1);
+            if (content.startsWith("wxid_") || content.contains("@openim")) {
+                content = content.substring(content.indexOf("\n") + 1);
             }
         }
-        this.Input.setText(wz);
+        this.Input.setText(content);
         this.cancel.setOnClickListener(new cancel_click());
         this.confirm.setOnClickListener(new confirm_click());
     }

@@ -17,14 +17,14 @@ public class FileUtils {
     public static void copyFile(String fileName) throws IOException {
         // The source is "<fileName>_cover" in the host's cover cache, readable only if this
         // process can access that directory.
-        String s = "/data/user/0/com.tencent.mm/MicroMsg/emoji/cover/";
-        File oldPath = new File(s + fileName + "_cover");
+        String coverDir = "/data/user/0/com.tencent.mm/MicroMsg/emoji/cover/";
+        File oldPath = new File(coverDir + fileName + "_cover");
         // The target is Download/<fileName>.png on external storage; an existing file is
         // overwritten.
         File newPath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + fileName + ".png");
         int len;
-        InputStream streamFromUri = null;
-        OutputStream fs = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             if (!newPath.getParentFile().exists()) { //如果目标文件所在的目录不存在，则创建父目录
 
@@ -32,58 +32,58 @@ public class FileUtils {
                 // and the exception reaches the caller.
                 newPath.getParentFile().mkdirs();
             }
-            streamFromUri = new FileInputStream(oldPath); //读入原文件
-            fs = new FileOutputStream(newPath); //写入到新的位置
+            input = new FileInputStream(oldPath); //读入原文件
+            output = new FileOutputStream(newPath); //写入到新的位置
             byte[] buffer = new byte[1024];
-            while((len = streamFromUri.read(buffer)) != -1) {
-                fs.write(buffer, 0, len);
+            while((len = input.read(buffer)) != -1) {
+                output.write(buffer, 0, len);
             }
-            fs.flush();
+            output.flush();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
         } finally {
             try {
-                if(fs != null)
-                    fs.close();
-                if(streamFromUri != null)
-                    streamFromUri.close();
+                if(output != null)
+                    output.close();
+                if(input != null)
+                    input.close();
             } catch(Exception e) {
                 e.printStackTrace();
             }
         }
     }
     //自定义保存路径
-    public static void copyFile(String fileName, String img) throws IOException {
-        // img is used as a raw prefix and must end with a separator, e.g. "/sdcard/Pics/" + "abc"
+    public static void copyFile(String fileName, String dir) throws IOException {
+        // dir is used as a raw prefix and must end with a separator, e.g. "/sdcard/Pics/" + "abc"
         // gives "/sdcard/Pics/abc.png".
-        String s = "/data/user/0/com.tencent.mm/MicroMsg/emoji/cover/";
-        File oldPath = new File(s + fileName + "_cover");
-        File newPath = new File(img + fileName + ".png");
+        String coverDir = "/data/user/0/com.tencent.mm/MicroMsg/emoji/cover/";
+        File oldPath = new File(coverDir + fileName + "_cover");
+        File newPath = new File(dir + fileName + ".png");
         int len;
-        InputStream streamFromUri = null;
-        OutputStream fs = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             if (!newPath.getParentFile().exists()) { //如果目标文件所在的目录不存在，则创建父目录
 
                 newPath.getParentFile().mkdirs();
             }
-            streamFromUri = new FileInputStream(oldPath); //读入原文件
-            fs = new FileOutputStream(newPath); //写入到新的位置
+            input = new FileInputStream(oldPath); //读入原文件
+            output = new FileOutputStream(newPath); //写入到新的位置
             byte[] buffer = new byte[1024];
-            while((len = streamFromUri.read(buffer)) != -1) {
-                fs.write(buffer, 0, len);
+            while((len = input.read(buffer)) != -1) {
+                output.write(buffer, 0, len);
             }
-            fs.flush();
+            output.flush();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
         } finally {
             try {
-                if(fs != null)
-                    fs.close();
-                if(streamFromUri != null)
-                    streamFromUri.close();
+                if(output != null)
+                    output.close();
+                if(input != null)
+                    input.close();
             } catch(Exception e) {
                 e.printStackTrace();
             }
@@ -98,10 +98,10 @@ public class FileUtils {
         if (data == null) {
             return;
         }
-        File clsFile = new File(path);
+        File file = new File(path);
         
-        if (!clsFile.getParentFile().exists()) {
-            clsFile.getParentFile().mkdirs();
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
         FileOutputStream fos = new FileOutputStream(path);
         fos.write(data);

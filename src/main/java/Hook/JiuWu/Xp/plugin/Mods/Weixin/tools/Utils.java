@@ -46,18 +46,18 @@ public class Utils {
      * after a toast on any failure.
      */
     public static byte[] decodeGif(String MD5) {
-        byte[] bArr;
+        byte[] data;
         try {
-            Object MethodEmoji = XMethod.clz(Config.Emoji_Service_clz.get(XUtil.AppVersionCode)).name(Config.Emoji_Service_m.get(XUtil.AppVersionCode)).param(Class.class).invoke(XClass.loadEx(Config.Emoji_Service_param.get(XUtil.AppVersionCode)));
-            Object MMDatatinfoEmoji = XMethod.obj(MethodEmoji).filter(XMethod.ParamFilter(1,0,String.class)).ignoreParam().invoke(new Object[]{MD5});
+            Object emojiService = XMethod.clz(Config.Emoji_Service_clz.get(XUtil.AppVersionCode)).name(Config.Emoji_Service_m.get(XUtil.AppVersionCode)).param(Class.class).invoke(XClass.loadEx(Config.Emoji_Service_param.get(XUtil.AppVersionCode)));
+            Object emojiInfo = XMethod.obj(emojiService).filter(XMethod.ParamFilter(1,0,String.class)).ignoreParam().invoke(new Object[]{MD5});
             Object Decoder = XMethod.clz(Config.Emoji_decoder_clz.get(XUtil.AppVersionCode)).ret(XClass.loadEx(Config.Emoji_decoder_clz.get(XUtil.AppVersionCode))).invoke();
-            bArr = (byte[]) (XMethod.obj(Decoder).ret(byte[].class).ignoreParam().invoke(MMDatatinfoEmoji));
+            data = (byte[]) XMethod.obj(Decoder).ret(byte[].class).ignoreParam().invoke(emojiInfo);
             // Only data starting with the signature goes through the native converter; other data
             // is returned unchanged.
-            if (isWxgf(bArr)) {
-                bArr = wxgfToGif(bArr);
+            if (isWxgf(data)) {
+                data = wxgfToGif(data);
             }
-            return bArr;
+            return data;
         } catch (Throwable e) {
             XToast.show("Can't decode gif："+e.getMessage());
             XposedBridge.log(e);
@@ -118,8 +118,8 @@ public class Utils {
      * Compares the first four bytes to a fixed signature. The caller must pass at least four
      * bytes, or this throws.
      */
-    public static boolean isWxgf(byte[] bArr) {
-        if (bArr[0] == 119 && bArr[1] == 120 && bArr[2] == 103 && bArr[3] == 102)
+    public static boolean isWxgf(byte[] data) {
+        if (data[0] == 119 && data[1] == 120 && data[2] == 103 && data[3] == 102)
             return true;
         else
             return false;
